@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravenia.bpexwalletmapp.R;
 import com.bravenia.bpexwalletmapp.models.Transaction;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;

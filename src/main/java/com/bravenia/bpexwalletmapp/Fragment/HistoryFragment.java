@@ -73,11 +73,12 @@ public class HistoryFragment extends Fragment {
         utils = new Utils(getContext());
         initViews();
 
-        // If this callback runs after setupRecyclerView, the adapter already holds the earlier
-        // userBpName, because the string is passed by value.
+        // The details arrive after setupRecyclerView, and the adapter takes userBpName by value,
+        // so the adapter is built again with the BP name.
         utils.getCurrentUserDetails(user -> {
             if (user != null && user.getBp_credentional() != null) {
                 userBpName = user.getBp_credentional().getBpname();
+                if (binding != null) setupRecyclerView();
             }
         });
 
