@@ -21,7 +21,7 @@ public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
 
     final Gson gson = new Gson();
-    private final JsonObject root = new JsonObject();
+    private JsonObject root = new JsonObject();
     private final List<Listener> listeners = new ArrayList<>();
     private long lastPushTime;
     private int pushSequence;
@@ -54,11 +54,7 @@ public class FirebaseDatabase {
 
     synchronized void write(List<String> path, JsonElement value) {
         if (path.isEmpty()) {
-            List<String> keys = new ArrayList<>(root.keySet());
-            for (String key : keys) root.remove(key);
-            if (value != null && value.isJsonObject()) {
-                for (String key : value.getAsJsonObject().keySet()) root.add(key, value.getAsJsonObject().get(key));
-            }
+            root = value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
         } else {
             JsonObject node = root;
             for (String key : path.subList(0, path.size() - 1)) {
