@@ -81,6 +81,10 @@ public class FirebaseDatabase {
         deliver(l);
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        listeners.removeIf(l -> l.path.equals(path) && l.listener == listener);
+    }
+
     private void deliver(Listener l) {
         DataSnapshot snapshot = new DataSnapshot(
                 l.path.isEmpty() ? null : l.path.get(l.path.size() - 1), read(l.path), gson);

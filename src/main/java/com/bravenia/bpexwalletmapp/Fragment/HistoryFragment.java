@@ -49,7 +49,8 @@ public class HistoryFragment extends Fragment {
     private ProgressBar progressBar;
     private TransactionHistoryAdapter adapter;
     private List<Transaction> transactionList, filteredList;
-    private DatabaseReference databaseRef;
+    private DatabaseReference databaseRef, transactionsRef;
+    private ValueEventListener transactionsListener;
     private Utils utils;
     private String userBpName;
     /**
@@ -226,11 +227,11 @@ public class HistoryFragment extends Fragment {
 
         // A value listener fires once with the current data and again on every change under this
         // node. Each delivery is the whole node, not a delta.
-        databaseRef.child("transactions").child(currentUserId)
-                .addValueEventListener(new ValueEventListener() {
+        transactionsRef = databaseRef.child("transactions").child(currentUserId);
+        transactionsListener = transactionsRef.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                        // The listener stays registered after the view is destroyed
+                        // Skips a delivery that was already on its way when the view was destroyed
                         if (binding == null) return;
 
                         // Cleared and reset because every delivery is the whole node, which avoids
@@ -308,7 +309,8 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // A null binding tells the still-registered database listener to skip its update.
+        // Removes the listener that this view's loadTransactions added; the next view adds its own.
+        if (transactionsListener != null) transactionsRef.removeEventListener(transactionsListener);
         binding = null;
     }
 }
